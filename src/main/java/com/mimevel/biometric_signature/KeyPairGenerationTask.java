@@ -142,7 +142,7 @@ public final class KeyPairGenerationTask implements Function0 {
      * T is inferred as RuntimeException at the call site and the cast is erased, so the original
      * throwable propagates unchanged without being declared.
      */
-    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+    static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
 }

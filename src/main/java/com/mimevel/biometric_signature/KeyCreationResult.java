@@ -1,0 +1,3 @@
+package com.mimevel.biometric_signature;
+
+public final class KeyCreationResult {}

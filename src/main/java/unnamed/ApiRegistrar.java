@@ -1,0 +1,5 @@
+package unnamed;
+
+public final class ApiRegistrar {
+  public final InstanceManager instanceManager = new InstanceManager();
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public final class CameraInfoHolder {
+  /** Null while no camera is bound. */
+  public CameraHandle camera;
+}

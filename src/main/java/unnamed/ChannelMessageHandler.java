@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ChannelMessageHandler {
+  void handleChannelCall(Object message, MessageReply callback);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+import java.util.concurrent.Callable;
+
+public interface FetchRequest extends Callable<Object> {}

@@ -1,0 +1,14 @@
+package unnamed;
+
+import java.io.File;
+
+import kotlin.io.FilesKt;
+import kotlin.text.Charsets;
+
+public final class FileIo {
+  private FileIo() {}
+
+  public static String readText(File file) {
+    return FilesKt.readText(file, Charsets.UTF_8);
+  }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface FutureFactory {
+  Object create(Object value);
+}

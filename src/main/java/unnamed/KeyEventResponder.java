@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface KeyEventResponder {
+  void respond(boolean handled);
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public interface MethodCallListener extends MethodHandler {
+  void handleInstallerCall(MethodCall call, Result2 result);
+
+  @Override
+  default void handle(MethodCall call, Result result) {
+    handleInstallerCall(call, result);
+  }
+}

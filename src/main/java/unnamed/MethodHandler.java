@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface MethodHandler {
+  void handle(MethodCall call, Result result);
+}

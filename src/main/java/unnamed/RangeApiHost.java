@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class RangeApiHost extends PigeonApiHost {
+  public RangeApiHost(ApiRegistrar registrar) {
+    super(registrar);
+  }
+}

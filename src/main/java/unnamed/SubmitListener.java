@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface SubmitListener {
+  void onSubmit(Submission submission);
+}
