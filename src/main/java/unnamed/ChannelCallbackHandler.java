@@ -629,7 +629,7 @@ public final class ChannelCallbackHandler implements ValueReceiver, AsyncTransfo
     public Object transform(Object signOut) { return (Void) ((VoidFunction) target).call(signOut); }
 
     @Override
-    public void handleInstallerCall(MethodCall call, Result2 result) {
+    public void handleInstallerCall(MethodCall call, MethodResult result) {
         InstallerPlugin host = (InstallerPlugin) this.target;
         final int requestCode = MainActivity.REQUEST_CODE;
         // A null call throws NullPointerException here, before any result is sent.
@@ -756,7 +756,7 @@ public final class ChannelCallbackHandler implements ValueReceiver, AsyncTransfo
                     else if (sessionId >= 0) installer.abandonSession(sessionId);
                     final Handler handler = InstallerPlugin.mainHandler;
                     final String message = exception.getMessage();
-                    Result2 pending;
+                    MethodResult pending;
                     // Take and clear the slot in one step under the lock, so the failure is
                     // reported at most once and a later install is not blocked with BUSY.
                     synchronized (InstallerPlugin.LOCK) {

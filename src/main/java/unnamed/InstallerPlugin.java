@@ -7,7 +7,7 @@ import android.os.Looper;
 public final class InstallerPlugin {
   public static final Object LOCK = new Object();
   /** The one install waiting for its status, guarded by LOCK. */
-  public static Result2 pendingResult;
+  public static MethodResult pendingResult;
   public static final Handler mainHandler = new Handler(Looper.getMainLooper());
 
   public final Activity activity;

@@ -1,7 +1,7 @@
 package unnamed;
 
 public interface MethodCallListener extends MethodHandler {
-  void handleInstallerCall(MethodCall call, Result2 result);
+  void handleInstallerCall(MethodCall call, MethodResult result);
 
   @Override
   default void handle(MethodCall call, Result result) {

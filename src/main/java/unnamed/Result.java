@@ -1,3 +1,3 @@
 package unnamed;
 
-public interface Result extends Result2 {}
+public interface Result extends MethodResult {}

@@ -2,11 +2,11 @@ package unnamed;
 
 /** Kind 1 answers an install failure with the value as its message; any other kind succeeds with it. */
 public final class ResultRunnable implements Runnable {
-  public final Result2 result;
+  public final MethodResult result;
   public final int kind;
   public final Object value;
 
-  public ResultRunnable(Result2 result, int kind, Object value) {
+  public ResultRunnable(MethodResult result, int kind, Object value) {
     this.result = result;
     this.kind = kind;
     this.value = value;

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.content.pm.PackageInstaller;
 
 import unnamed.InstallerPlugin;
-import unnamed.Result2;
+import unnamed.MethodResult;
 import unnamed.ResultRunnable;
 
 /** Receives an install session's status and answers the install that waits for it. */
@@ -21,7 +21,7 @@ public final class UpdateInstallReceiver extends BroadcastReceiver {
       context.startActivity(confirm);
       return;
     }
-    Result2 pending;
+    MethodResult pending;
     synchronized (InstallerPlugin.LOCK) {
       pending = InstallerPlugin.pendingResult;
       InstallerPlugin.pendingResult = null;

@@ -1,6 +1,6 @@
 package unnamed;
 
-public interface Result2 {
+public interface MethodResult {
   void success(Object result);
 
   void error(String errorCode, String errorMessage, Object errorDetails);
