@@ -23,22 +23,21 @@ public final class KeyPairGenerationTask implements Function0 {
     public final String alias;
     public final byte[] challenge;
     public final Function2 specFactory;
-    public final String attestationChallenge;
+    public final String algorithm;
 
     public KeyPairGenerationTask(KeyManager manager, String alias, byte[] challenge, Function2 specFactory,
-            String attestationChallenge) {
+            String algorithm) {
         this.alias = alias;
         this.challenge = challenge;
         this.specFactory = specFactory;
-        this.attestationChallenge = attestationChallenge;
+        this.algorithm = algorithm;
     }
 
     @Override
     public final Object invoke() {
         try {
             String alias = this.alias;
-            KeyManager$generateKeyPairWithOptionalAttestation$1$1 generator =
-                    new KeyManager$generateKeyPairWithOptionalAttestation$1$1(attestationChallenge);
+            KeyStoreKeyPairGenerator generator = new KeyStoreKeyPairGenerator(algorithm);
             Boolean useStrongBox = Boolean.TRUE;
             Function2 specFactory = this.specFactory;
             byte[] challenge = this.challenge;

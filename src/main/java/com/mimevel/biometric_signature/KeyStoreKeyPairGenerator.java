@@ -6,10 +6,10 @@ import java.security.spec.AlgorithmParameterSpec;
 import kotlin.jvm.functions.Function1;
 
 /** Generates a pair of the kept algorithm in AndroidKeyStore from the spec it is given. */
-public final class KeyManager$generateKeyPairWithOptionalAttestation$1$1 implements Function1 {
+public final class KeyStoreKeyPairGenerator implements Function1 {
     public final String algorithm;
 
-    public KeyManager$generateKeyPairWithOptionalAttestation$1$1(String algorithm) {
+    public KeyStoreKeyPairGenerator(String algorithm) {
         this.algorithm = algorithm;
     }
 
