@@ -13,7 +13,6 @@ import android.util.Log;
 import android.util.Range;
 import android.util.Size;
 
-import app.hadirly.mobile.MainActivity;
 import app.hadirly.mobile.update.UpdateInstallReceiver;
 
 import com.google.mlkit.vision.barcode.BarcodeScanner;
@@ -181,10 +180,10 @@ public final class ChannelCallbackHandler implements ValueReceiver, AsyncTransfo
     public Object fetchAsync(FutureCompleter completer) {
         FetchRequest request = (FetchRequest) target;
         ScheduledExecutorService exec = SharedExecutors.scheduled();
-        // The task goes to the shared scheduled executor, and the cast requires that executor to
-        // be a ScheduledExecutorImpl. This method returns without waiting for the completer.
+        // The task goes to the shared scheduled executor. This method returns without waiting for
+        // the completer.
         TaggedRunnable task = new TaggedRunnable(request, 22, completer);
-        ((ScheduledExecutorImpl) exec).execute(task);
+        exec.execute(task);
         // The return value is only a label. For example, a request printing as "req" at uptime
         // 5000 gives "req [fetch@5000]".
         return request + " [fetch@" + SystemClock.uptimeMillis() + "]";
@@ -613,12 +612,11 @@ public final class ChannelCallbackHandler implements ValueReceiver, AsyncTransfo
             // A null cameraInfo throws NullPointerException here, which the NoCameraException
             // handler does not catch.
             cameraInfo.getClass();
-            double matchPercent = zoomLevel;
             CameraHandle camera = cameraInfo.camera;
             if (camera == null) {
                 throw new NoCameraException();
             }
-            ((ZoomControl) camera.control()).setZoomRatio((float) matchPercent);
+            ((ZoomControl) camera.control()).setZoomRatio(zoomLevel);
             return true;
         } catch (NoCameraException e) {
             return false;
@@ -631,7 +629,6 @@ public final class ChannelCallbackHandler implements ValueReceiver, AsyncTransfo
     @Override
     public void handleInstallerCall(MethodCall call, MethodResult result) {
         InstallerPlugin host = (InstallerPlugin) this.target;
-        final int requestCode = MainActivity.REQUEST_CODE;
         // A null call throws NullPointerException here, before any result is sent.
         call.getClass();
         switch (call.method) {

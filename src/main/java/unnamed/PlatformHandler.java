@@ -87,10 +87,9 @@ public final class PlatformHandler implements MethodHandler {
         // 1. Otherwise the request fails at once with INVALID_ARGUMENT.
         if (password != null && salt != null && iterations != null && keyLength != null && iterations.intValue() >= 1
             && keyLength.intValue() >= 1) {
-          MainActivity target = this.activity;
           // The derivation runs on the background executor. Kind 1 selects DispatchTask's key
           // branch, which answers the result later.
-          target.backgroundExecutor.execute(new DispatchTask(target, password, salt, iterations, keyLength, result, 1));
+          activity.backgroundExecutor.execute(new DispatchTask(activity, password, salt, iterations, keyLength, result, 1));
         } else {
           result.error("INVALID_ARGUMENT", "pbkdf2Sha256 needs password, salt, iterations and keyLength", null);
         }

@@ -1,9 +1,10 @@
 package unnamed;
 
 import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ScheduledThreadPoolExecutor;
 
 public final class SharedExecutors {
-  private static final ScheduledExecutorImpl SCHEDULED = new ScheduledExecutorImpl();
+  private static final ScheduledExecutorService SCHEDULED = new ScheduledThreadPoolExecutor(1);
 
   private SharedExecutors() {}
 

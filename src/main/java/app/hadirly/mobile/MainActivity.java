@@ -15,8 +15,6 @@ import unnamed.InstallerPlugin;
 import unnamed.PlatformHandler;
 
 public class MainActivity extends FlutterActivity {
-  public static final int REQUEST_CODE = 4201;
-
   /** Runs key derivation off the UI thread. */
   public final ExecutorService backgroundExecutor = Executors.newSingleThreadExecutor();
 

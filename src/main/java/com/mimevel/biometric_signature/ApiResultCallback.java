@@ -28,15 +28,12 @@ public final class ApiResultCallback implements Function1 {
 
     @Override
     public final Object invoke(Object result) {
-        int variant = this.variant;
-        BasicMessageChannel.Reply reply = this.reply;
         // The unboxed payload is either the success value itself or a Result.Failure holding the
         // throwable.
         Object value = ((Result) result).unbox_impl();
         Object success = null;
         switch (variant) {
             case 0:
-                BiometricSignatureApi.Companion companion = BiometricSignatureApi.Companion.INSTANCE;
                 Throwable error = Result.exceptionOrNull_impl(value);
                 // A non-null throwable means failure, and it is sent as the wrapped error, never
                 // inside a one-element list.
@@ -54,7 +51,6 @@ public final class ApiResultCallback implements Function1 {
                 }
                 return Unit.INSTANCE;
             case 1:
-                BiometricSignatureApi.Companion companion2 = BiometricSignatureApi.Companion.INSTANCE;
                 Throwable error2 = Result.exceptionOrNull_impl(value);
                 if (error2 != null) {
                     reply.reply(BiometricSignatureApiPigeonUtils.wrapError(error2));
@@ -66,7 +62,6 @@ public final class ApiResultCallback implements Function1 {
                 }
                 return Unit.INSTANCE;
             case 2:
-                BiometricSignatureApi.Companion companion3 = BiometricSignatureApi.Companion.INSTANCE;
                 Throwable error3 = Result.exceptionOrNull_impl(value);
                 if (error3 != null) {
                     reply.reply(BiometricSignatureApiPigeonUtils.wrapError(error3));
@@ -78,7 +73,6 @@ public final class ApiResultCallback implements Function1 {
                 }
                 return Unit.INSTANCE;
             case 3:
-                BiometricSignatureApi.Companion companion4 = BiometricSignatureApi.Companion.INSTANCE;
                 Throwable error4 = Result.exceptionOrNull_impl(value);
                 if (error4 != null) {
                     reply.reply(BiometricSignatureApiPigeonUtils.wrapError(error4));
@@ -90,7 +84,6 @@ public final class ApiResultCallback implements Function1 {
                 }
                 return Unit.INSTANCE;
             case 4:
-                BiometricSignatureApi.Companion companion5 = BiometricSignatureApi.Companion.INSTANCE;
                 Throwable error5 = Result.exceptionOrNull_impl(value);
                 if (error5 != null) {
                     reply.reply(BiometricSignatureApiPigeonUtils.wrapError(error5));
@@ -102,7 +95,6 @@ public final class ApiResultCallback implements Function1 {
                 }
                 return Unit.INSTANCE;
             case 5:
-                BiometricSignatureApi.Companion companion6 = BiometricSignatureApi.Companion.INSTANCE;
                 Throwable error6 = Result.exceptionOrNull_impl(value);
                 if (error6 != null) {
                     reply.reply(BiometricSignatureApiPigeonUtils.wrapError(error6));
@@ -114,7 +106,6 @@ public final class ApiResultCallback implements Function1 {
                 }
                 return Unit.INSTANCE;
             case 6:
-                BiometricSignatureApi.Companion companion7 = BiometricSignatureApi.Companion.INSTANCE;
                 Throwable error7 = Result.exceptionOrNull_impl(value);
                 if (error7 != null) {
                     reply.reply(BiometricSignatureApiPigeonUtils.wrapError(error7));
@@ -126,7 +117,6 @@ public final class ApiResultCallback implements Function1 {
                 }
                 return Unit.INSTANCE;
             case 7:
-                BiometricSignatureApi.Companion companion8 = BiometricSignatureApi.Companion.INSTANCE;
                 Throwable error8 = Result.exceptionOrNull_impl(value);
                 if (error8 != null) {
                     reply.reply(BiometricSignatureApiPigeonUtils.wrapError(error8));
@@ -138,7 +128,6 @@ public final class ApiResultCallback implements Function1 {
                 }
                 return Unit.INSTANCE;
             case 8:
-                BiometricSignatureApi.Companion companion9 = BiometricSignatureApi.Companion.INSTANCE;
                 Throwable error9 = Result.exceptionOrNull_impl(value);
                 if (error9 != null) {
                     reply.reply(BiometricSignatureApiPigeonUtils.wrapError(error9));
@@ -150,7 +139,6 @@ public final class ApiResultCallback implements Function1 {
                 }
                 return Unit.INSTANCE;
             case 9:
-                BiometricSignatureApi.Companion companion10 = BiometricSignatureApi.Companion.INSTANCE;
                 Throwable error10 = Result.exceptionOrNull_impl(value);
                 if (error10 != null) {
                     reply.reply(BiometricSignatureApiPigeonUtils.wrapError(error10));
@@ -163,7 +151,6 @@ public final class ApiResultCallback implements Function1 {
                 return Unit.INSTANCE;
             // Every variant outside 0 to 9 lands here and is cast to KeyInfo.
             default:
-                BiometricSignatureApi.Companion companion11 = BiometricSignatureApi.Companion.INSTANCE;
                 Throwable error11 = Result.exceptionOrNull_impl(value);
                 if (error11 != null) {
                     reply.reply(BiometricSignatureApiPigeonUtils.wrapError(error11));

@@ -11,7 +11,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.Result;
-import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.text.StringsKt;
@@ -36,11 +35,8 @@ public final class KeyPairGenerationTask implements Function0 {
     @Override
     public final Object invoke() {
         try {
-            String alias = this.alias;
             KeyStoreKeyPairGenerator generator = new KeyStoreKeyPairGenerator(algorithm);
             Boolean useStrongBox = Boolean.TRUE;
-            Function2 specFactory = this.specFactory;
-            byte[] challenge = this.challenge;
             // This runs outside the try below, so a failure here is neither wrapped as
             // KeyAttestationException nor followed by deleting the alias.
             KeyGenParameterSpec spec = (KeyGenParameterSpec) specFactory.invoke(useStrongBox, challenge);
@@ -54,7 +50,6 @@ public final class KeyPairGenerationTask implements Function0 {
                 } catch (Exception e) {
                     // Removes any partial entry under the alias before rethrowing or retrying.
                     KeyManager.deleteKey(alias);
-                    Unit unit = Unit.INSTANCE;
                     if (!strongBoxBacked) {
                         throw e;
                     }
@@ -63,7 +58,6 @@ public final class KeyPairGenerationTask implements Function0 {
                         pair = (KeyPair) generator.invoke((KeyGenParameterSpec) specFactory.invoke(Boolean.FALSE, challenge));
                     } catch (Exception retryError) {
                         KeyManager.deleteKey(alias);
-                        Unit retryUnit = Unit.INSTANCE;
                         throw retryError;
                     }
                 }

@@ -1,9 +1,0 @@
-package unnamed;
-
-import java.util.concurrent.ScheduledThreadPoolExecutor;
-
-public final class ScheduledExecutorImpl extends ScheduledThreadPoolExecutor {
-  public ScheduledExecutorImpl() {
-    super(1);
-  }
-}
