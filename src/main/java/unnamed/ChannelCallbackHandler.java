@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
 import android.os.SystemClock;
+import android.provider.Settings;
 import android.util.Log;
 import android.util.Range;
 import android.util.Size;
@@ -635,7 +636,7 @@ public final class ChannelCallbackHandler implements ValueReceiver, AsyncTransfo
             case "canInstall": {
                 // Below API 26 the per-app install permission does not exist, so installing is
                 // reported as allowed without asking the package manager.
-                final boolean b = Build.VERSION.SDK_INT < 26
+                final boolean b = Build.VERSION.SDK_INT < Build.VERSION_CODES.O
                         || host.activity.getPackageManager().canRequestPackageInstalls();
                 result.success(b);
                 return;
@@ -647,7 +648,7 @@ public final class ChannelCallbackHandler implements ValueReceiver, AsyncTransfo
                     // From API 30 the installer is read from the install source info; earlier
                     // versions use getInstallerPackageName. Any exception leaves pkg null, so the
                     // call still succeeds with null.
-                    if (Build.VERSION.SDK_INT >= 30) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                         pkg = context.getPackageManager()
                                 .getInstallSourceInfo(context.getPackageName())
                                 .getInstallingPackageName();
@@ -664,7 +665,7 @@ public final class ChannelCallbackHandler implements ValueReceiver, AsyncTransfo
                 // Opens the per-app unknown-sources settings for this package. If no activity
                 // handles the intent, the caller gets UNAVAILABLE instead of a crash.
                 final Intent intent = new Intent(
-                        "android.settings.MANAGE_UNKNOWN_APP_SOURCES",
+                        Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES,
                         Uri.parse("package:" + host.activity.getPackageName()));
                 try {
                     host.activity.startActivity(intent);
@@ -728,17 +729,17 @@ public final class ChannelCallbackHandler implements ValueReceiver, AsyncTransfo
                         }
                         // Flushes the written bytes to storage before the stream closes and the
                         // session is committed; this is only done from Android O onward.
-                        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             session.fsync(out);
                         }
                     }
-                    final android.content.Intent statusIntent =
-                            new android.content.Intent(host.activity, UpdateInstallReceiver.class)
+                    final Intent statusIntent =
+                            new Intent(host.activity, UpdateInstallReceiver.class)
                                     .setAction("app.hadirly.mobile.action.INSTALL_STATUS");
                     // From API 31 a PendingIntent must declare its mutability. It is mutable here
                     // so the installer can add its status extras to the broadcast.
                     final int flags = PendingIntent.FLAG_UPDATE_CURRENT
-                            | (android.os.Build.VERSION.SDK_INT >= 31
+                            | (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
                             ? PendingIntent.FLAG_MUTABLE : 0);
                     // The session id doubles as the request code, so each session gets its own
                     // PendingIntent. Under FLAG_UPDATE_CURRENT, a shared code would overwrite the

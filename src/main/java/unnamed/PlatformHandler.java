@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.ActivityManager;
+import android.content.Context;
 import android.os.Build;
 import android.view.Display;
 import android.view.WindowManager;
@@ -104,7 +105,7 @@ public final class PlatformHandler implements MethodHandler {
 
         int rotation = 0;
         // From API 30 the activity's own display is used; if it is null, 0 is reported.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
           Display display = activity.getDisplay();
           if (display != null) {
             rotation = display.getRotation();
@@ -124,7 +125,7 @@ public final class PlatformHandler implements MethodHandler {
           return;
         }
 
-        Object systemService = activity.getSystemService("activity");
+        Object systemService = activity.getSystemService(Context.ACTIVITY_SERVICE);
         // Throws NullPointerException if the service is missing.
         systemService.getClass();
         ActivityManager manager = (ActivityManager) systemService;

@@ -44,7 +44,7 @@ public final class KeyPairGenerationTask implements Function0 {
             try {
                 // isStrongBoxBacked exists only from API 28. Below that no fallback is attempted
                 // and the first failure is rethrown.
-                boolean strongBoxBacked = Build.VERSION.SDK_INT >= 28 && spec.isStrongBoxBacked();
+                boolean strongBoxBacked = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && spec.isStrongBoxBacked();
                 try {
                     pair = (KeyPair) generator.invoke(spec);
                 } catch (Exception e) {
@@ -91,7 +91,7 @@ public final class KeyPairGenerationTask implements Function0 {
                             IterableHelpers.toList(IterableHelpers.toMutableSet(messages)), " -> ", null, null, null, 62);
                     // isTransientFailure exists only from API 33. The first transient cause found
                     // wins, and the ProviderException is kept as the cause.
-                    if (Build.VERSION.SDK_INT >= 33) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         for (Throwable cause : causes) {
                             if (cause instanceof KeyStoreException && ((KeyStoreException) cause).isTransientFailure()) {
                                 failure = new KeyAttestationException(StringConcat.concat(
