@@ -72,11 +72,11 @@ public final class ChannelCallbackHandler implements ValueReceiver, AsyncTransfo
 
     @Override
     public void onSubmit(Submission submission) {
-        SubmissionQueue subJob = (SubmissionQueue) target;
+        SubmissionQueue queue = (SubmissionQueue) target;
         // The pending count is raised under the queue's lock before process runs, so the
         // submission is already counted while it is being processed.
-        synchronized (subJob.lock) { subJob.pendingCount++; }
-        subJob.process(submission);
+        synchronized (queue.lock) { queue.pendingCount++; }
+        queue.process(submission);
     }
 
     @Override
@@ -591,14 +591,14 @@ public final class ChannelCallbackHandler implements ValueReceiver, AsyncTransfo
 
     @Override
     public void onFailure(Exception exception) {
-        ErrorSink uiError = (ErrorSink) target;
+        ErrorSink errorSink = (ErrorSink) target;
         // getLocalizedMessage can be null, for example for an exception built without a message.
         // toString() then supplies at least the class name, so report never receives null.
         String message = exception.getLocalizedMessage();
         if (message == null) {
             message = exception.toString();
         }
-        uiError.report(message);
+        errorSink.report(message);
     }
 
     /**
@@ -607,9 +607,9 @@ public final class ChannelCallbackHandler implements ValueReceiver, AsyncTransfo
      */
     @Override
     public boolean setZoom(float zoomLevel) {
-        ScannerSession that = (ScannerSession) target;
+        ScannerSession session = (ScannerSession) target;
         try {
-            CameraInfoHolder cameraInfo = that.cameraInfo;
+            CameraInfoHolder cameraInfo = session.cameraInfo;
             // A null cameraInfo throws NullPointerException here, which the NoCameraException
             // handler does not catch.
             cameraInfo.getClass();
@@ -625,7 +625,7 @@ public final class ChannelCallbackHandler implements ValueReceiver, AsyncTransfo
     }
 
     @Override
-    public Object transform(Object signOut) { return (Void) ((VoidFunction) target).call(signOut); }
+    public Object transform(Object value) { return (Void) ((VoidFunction) target).call(value); }
 
     @Override
     public void handleInstallerCall(MethodCall call, MethodResult result) {
@@ -636,9 +636,9 @@ public final class ChannelCallbackHandler implements ValueReceiver, AsyncTransfo
             case "canInstall": {
                 // Below API 26 the per-app install permission does not exist, so installing is
                 // reported as allowed without asking the package manager.
-                final boolean b = Build.VERSION.SDK_INT < Build.VERSION_CODES.O
+                final boolean allowed = Build.VERSION.SDK_INT < Build.VERSION_CODES.O
                         || host.activity.getPackageManager().canRequestPackageInstalls();
-                result.success(b);
+                result.success(allowed);
                 return;
             }
             case "installerPackage": {

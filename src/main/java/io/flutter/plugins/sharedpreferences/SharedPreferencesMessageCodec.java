@@ -33,14 +33,14 @@ public abstract class SharedPreferencesMessageCodec extends StandardMessageCodec
         }
         if (type == -125) {
             Object listValue = readValue(buffer);
-            List list2 = listValue instanceof List ? (List) listValue : null;
-            if (list2 == null) {
+            List list = listValue instanceof List ? (List) listValue : null;
+            if (list == null) {
                 return null;
             }
-            String text = (String) list2.get(0);
+            String text = (String) list.get(0);
             // readValue decodes nested values through this codec, so index 1 already arrives as
             // the enum and is never re-read from its raw number.
-            Object typeValue = list2.get(1);
+            Object typeValue = list.get(1);
             return new StringListResult(text, (StringListLookupResultType) typeValue);
         }
         return super.readValueOfType(type, buffer);
