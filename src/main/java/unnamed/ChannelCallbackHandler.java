@@ -27,6 +27,9 @@ import java.util.concurrent.ScheduledExecutorService;
 
 import kotlin.Result;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.io.ByteStreamsKt;
+import kotlin.io.ConstantsKt;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -94,16 +97,16 @@ public final class ChannelCallbackHandler implements ValueReceiver, AsyncTransfo
                     // caught and sent back as an error reply instead of escaping the channel
                     // handler.
                     api.registrar.instanceManager.addInstance(objectId, new ApiCallbackProxy(api));
-                    wrapped = ListUtils.listOfSingle(null);
+                    wrapped = CollectionsKt.listOf((Object) null);
                 } catch (Throwable exception) {
                     // PigeonException keeps its own code, message and details. Every other
                     // throwable becomes [simple class name, toString(), cause plus stack trace],
                     // so the Dart side always receives a three-element error list.
                     if (exception instanceof PigeonException) {
                         PigeonException error = (PigeonException) exception;
-                        wrapped = ListUtils.listOfArray(new Object[]{error.code, error.errorMessage, error.details});
+                        wrapped = CollectionsKt.listOf(new Object[]{error.code, error.errorMessage, error.details});
                     } else {
-                        wrapped = ListUtils.listOfArray(new String[]{exception.getClass().getSimpleName(), exception.toString(), Errors.concat("Cause: ", exception.getCause(), ", Stacktrace: ", Log.getStackTraceString(exception))});
+                        wrapped = CollectionsKt.listOf(new String[]{exception.getClass().getSimpleName(), exception.toString(), Errors.concat("Cause: ", exception.getCause(), ", Stacktrace: ", Log.getStackTraceString(exception))});
                     }
                 }
                 // Exactly one reply is sent per call: either [null] for success or the
@@ -131,13 +134,13 @@ public final class ChannelCallbackHandler implements ValueReceiver, AsyncTransfo
                     // rejects lower greater than upper; for example, lower 30 and upper 15 throws
                     // IllegalArgumentException, which is returned as an error reply.
                     api.registrar.instanceManager.addInstance(objectId, new Range<>((int) lower, (int) upper));
-                    wrapped = ListUtils.listOfSingle(null);
+                    wrapped = CollectionsKt.listOf((Object) null);
                 } catch (Throwable exception) {
                     if (exception instanceof PigeonException) {
                         PigeonException error = (PigeonException) exception;
-                        wrapped = ListUtils.listOfArray(new Object[]{error.code, error.errorMessage, error.details});
+                        wrapped = CollectionsKt.listOf(new Object[]{error.code, error.errorMessage, error.details});
                     } else {
-                        wrapped = ListUtils.listOfArray(new String[]{exception.getClass().getSimpleName(), exception.toString(), Errors.concat("Cause: ", exception.getCause(), ", Stacktrace: ", Log.getStackTraceString(exception))});
+                        wrapped = CollectionsKt.listOf(new String[]{exception.getClass().getSimpleName(), exception.toString(), Errors.concat("Cause: ", exception.getCause(), ", Stacktrace: ", Log.getStackTraceString(exception))});
                     }
                 }
                 callback.reply(wrapped);
@@ -162,13 +165,13 @@ public final class ChannelCallbackHandler implements ValueReceiver, AsyncTransfo
                     // Width and height are narrowed to int the same way as the range bounds, so
                     // each must fit in 32 bits to arrive unchanged.
                     api.registrar.instanceManager.addInstance(objectId, new Size((int) width, (int) height));
-                    wrapped = ListUtils.listOfSingle(null);
+                    wrapped = CollectionsKt.listOf((Object) null);
                 } catch (Throwable exception) {
                     if (exception instanceof PigeonException) {
                         PigeonException error = (PigeonException) exception;
-                        wrapped = ListUtils.listOfArray(new Object[]{error.code, error.errorMessage, error.details});
+                        wrapped = CollectionsKt.listOf(new Object[]{error.code, error.errorMessage, error.details});
                     } else {
-                        wrapped = ListUtils.listOfArray(new String[]{exception.getClass().getSimpleName(), exception.toString(), Errors.concat("Cause: ", exception.getCause(), ", Stacktrace: ", Log.getStackTraceString(exception))});
+                        wrapped = CollectionsKt.listOf(new String[]{exception.getClass().getSimpleName(), exception.toString(), Errors.concat("Cause: ", exception.getCause(), ", Stacktrace: ", Log.getStackTraceString(exception))});
                     }
                 }
                 callback.reply(wrapped);
@@ -725,7 +728,7 @@ public final class ChannelCallbackHandler implements ValueReceiver, AsyncTransfo
                     // bytes.
                     try (OutputStream out = session.openWrite("base.apk", 0L, apk.length())) {
                         try (FileInputStream in = new FileInputStream(apk)) {
-                            StreamUtils.copy(in, out);
+                            ByteStreamsKt.copyTo(in, out, ConstantsKt.DEFAULT_BUFFER_SIZE);
                         }
                         // Flushes the written bytes to storage before the stream closes and the
                         // session is committed; this is only done from Android O onward.

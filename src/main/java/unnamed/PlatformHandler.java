@@ -10,6 +10,10 @@ import app.hadirly.mobile.MainActivity;
 
 import java.io.File;
 
+import kotlin.io.FilesKt;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
+
 /**
  * One instance per channel; kind picks the channel: 0 lock task, 1 brightness, 2 key derivation, 3
  * rotation, any other value device profile.
@@ -147,8 +151,8 @@ public final class PlatformHandler implements MethodHandler {
         for (int cpu = 0; cpu < coreCount; cpu++) {
           long freqKhz = 0L;
           try {
-            freqKhz = Long.parseLong(Streams.trim(FileIo.readText(new File("/sys/devices/system/cpu/cpu" + cpu
-                + "/cpufreq/cpuinfo_max_freq"))).toString());
+            freqKhz = Long.parseLong(StringsKt.trim(FilesKt.readText(new File("/sys/devices/system/cpu/cpu" + cpu
+                + "/cpufreq/cpuinfo_max_freq"), Charsets.UTF_8)).toString());
           } catch (Exception e) {
             // frequency not readable for this core
           }

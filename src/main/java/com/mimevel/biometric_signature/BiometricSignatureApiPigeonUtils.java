@@ -4,8 +4,9 @@ import android.util.Log;
 
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+
 import unnamed.Errors;
-import unnamed.ListUtils;
 import unnamed.PigeonException;
 
 public final class BiometricSignatureApiPigeonUtils {
@@ -15,9 +16,9 @@ public final class BiometricSignatureApiPigeonUtils {
     public static List<Object> wrapError(Throwable exception) {
         if (exception instanceof PigeonException) {
             PigeonException error = (PigeonException) exception;
-            return ListUtils.listOfArray(new Object[]{error.code, error.errorMessage, error.details});
+            return CollectionsKt.listOf(new Object[]{error.code, error.errorMessage, error.details});
         }
-        return ListUtils.listOfArray(new Object[]{exception.getClass().getSimpleName(), exception.toString(),
+        return CollectionsKt.listOf(new Object[]{exception.getClass().getSimpleName(), exception.toString(),
                 Errors.concat("Cause: ", exception.getCause(), ", Stacktrace: ", Log.getStackTraceString(exception))});
     }
 }

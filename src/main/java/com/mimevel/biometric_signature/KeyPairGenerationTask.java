@@ -11,11 +11,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.Result;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.text.StringsKt;
 
-import unnamed.IterableHelpers;
 import unnamed.StringConcat;
 
 public final class KeyPairGenerationTask implements Function0 {
@@ -87,8 +87,8 @@ public final class KeyPairGenerationTask implements Function0 {
                             messages.add(message);
                         }
                     }
-                    String details = IterableHelpers.joinToString(
-                            IterableHelpers.toList(IterableHelpers.toMutableSet(messages)), " -> ", null, null, null, 62);
+                    String details = CollectionsKt.joinToString(
+                            CollectionsKt.toList(CollectionsKt.toMutableSet(messages)), " -> ", "", "", -1, "...", null);
                     // isTransientFailure exists only from API 33. The first transient cause found
                     // wins, and the ProviderException is kept as the cause.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
