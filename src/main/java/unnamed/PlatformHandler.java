@@ -10,6 +10,8 @@ import app.hadirly.mobile.MainActivity;
 
 import java.io.File;
 
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 import kotlin.io.FilesKt;
 import kotlin.text.Charsets;
 import kotlin.text.StringsKt;
@@ -137,11 +139,11 @@ public final class PlatformHandler implements MethodHandler {
         manager.getMemoryInfo(memoryInfo);
         // Integer division truncates; 4,000,000,000 bytes gives 3814 MB.
         Long totalMemMb = memoryInfo.totalMem / 1048576L;
-        Property totalMem = new Property("totalMemMb", totalMemMb);
+        Pair totalMem = new Pair("totalMemMb", totalMemMb);
         Boolean lowRamDevice = manager.isLowRamDevice();
-        Property lowRam = new Property("lowRam", lowRamDevice);
+        Pair lowRam = new Pair("lowRam", lowRamDevice);
         Integer processorCount = Runtime.getRuntime().availableProcessors();
-        Property cores = new Property("cores", processorCount);
+        Pair cores = new Pair("cores", processorCount);
 
         // highest maximum frequency over all cores, in kHz
         int coreCount = Runtime.getRuntime().availableProcessors();
@@ -163,10 +165,10 @@ public final class PlatformHandler implements MethodHandler {
 
         // Truncates to MHz; 2,841,600 kHz gives 2841.
         Integer maxFreqMhz = (int) (maxFreqKhz / 1000L);
-        Property maxFreq = new Property("maxFreqMhz", maxFreqMhz);
+        Pair maxFreq = new Pair("maxFreqMhz", maxFreqMhz);
         Integer sdkInt = Build.VERSION.SDK_INT;
-        Property sdk = new Property("sdk", sdkInt);
-        result.success(Maps.of(new Property[] {totalMem, lowRam, cores, maxFreq, sdk}));
+        Pair sdk = new Pair("sdk", sdkInt);
+        result.success(MapsKt.mapOf(new Pair[] {totalMem, lowRam, cores, maxFreq, sdk}));
         return;
       }
     }
