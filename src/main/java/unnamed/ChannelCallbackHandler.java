@@ -106,7 +106,7 @@ public final class ChannelCallbackHandler implements ValueReceiver, AsyncTransfo
                         PigeonException error = (PigeonException) exception;
                         wrapped = CollectionsKt.listOf(new Object[]{error.code, error.errorMessage, error.details});
                     } else {
-                        wrapped = CollectionsKt.listOf(new String[]{exception.getClass().getSimpleName(), exception.toString(), Errors.concat("Cause: ", exception.getCause(), ", Stacktrace: ", Log.getStackTraceString(exception))});
+                        wrapped = CollectionsKt.listOf(new String[]{exception.getClass().getSimpleName(), exception.toString(), "Cause: " + exception.getCause() + ", Stacktrace: " + Log.getStackTraceString(exception)});
                     }
                 }
                 // Exactly one reply is sent per call: either [null] for success or the
@@ -140,7 +140,7 @@ public final class ChannelCallbackHandler implements ValueReceiver, AsyncTransfo
                         PigeonException error = (PigeonException) exception;
                         wrapped = CollectionsKt.listOf(new Object[]{error.code, error.errorMessage, error.details});
                     } else {
-                        wrapped = CollectionsKt.listOf(new String[]{exception.getClass().getSimpleName(), exception.toString(), Errors.concat("Cause: ", exception.getCause(), ", Stacktrace: ", Log.getStackTraceString(exception))});
+                        wrapped = CollectionsKt.listOf(new String[]{exception.getClass().getSimpleName(), exception.toString(), "Cause: " + exception.getCause() + ", Stacktrace: " + Log.getStackTraceString(exception)});
                     }
                 }
                 callback.reply(wrapped);
@@ -171,7 +171,7 @@ public final class ChannelCallbackHandler implements ValueReceiver, AsyncTransfo
                         PigeonException error = (PigeonException) exception;
                         wrapped = CollectionsKt.listOf(new Object[]{error.code, error.errorMessage, error.details});
                     } else {
-                        wrapped = CollectionsKt.listOf(new String[]{exception.getClass().getSimpleName(), exception.toString(), Errors.concat("Cause: ", exception.getCause(), ", Stacktrace: ", Log.getStackTraceString(exception))});
+                        wrapped = CollectionsKt.listOf(new String[]{exception.getClass().getSimpleName(), exception.toString(), "Cause: " + exception.getCause() + ", Stacktrace: " + Log.getStackTraceString(exception)});
                     }
                 }
                 callback.reply(wrapped);

@@ -6,7 +6,6 @@ import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 
-import unnamed.Errors;
 import unnamed.PigeonException;
 
 public final class BiometricSignatureApiPigeonUtils {
@@ -19,6 +18,6 @@ public final class BiometricSignatureApiPigeonUtils {
             return CollectionsKt.listOf(new Object[]{error.code, error.errorMessage, error.details});
         }
         return CollectionsKt.listOf(new Object[]{exception.getClass().getSimpleName(), exception.toString(),
-                Errors.concat("Cause: ", exception.getCause(), ", Stacktrace: ", Log.getStackTraceString(exception))});
+                "Cause: " + exception.getCause() + ", Stacktrace: " + Log.getStackTraceString(exception)});
     }
 }

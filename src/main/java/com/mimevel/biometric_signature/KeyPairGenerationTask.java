@@ -16,8 +16,6 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.text.StringsKt;
 
-import unnamed.StringConcat;
-
 public final class KeyPairGenerationTask implements Function0 {
     public final String alias;
     public final byte[] challenge;
@@ -94,8 +92,8 @@ public final class KeyPairGenerationTask implements Function0 {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         for (Throwable cause : causes) {
                             if (cause instanceof KeyStoreException && ((KeyStoreException) cause).isTransientFailure()) {
-                                failure = new KeyAttestationException(StringConcat.concat(
-                                        "Key attestation is temporarily unavailable, retry later (", details, ")"),
+                                failure = new KeyAttestationException(
+                                        "Key attestation is temporarily unavailable, retry later (" + details + ")",
                                         failure, true);
                                 throw failure;
                             }
@@ -103,7 +101,7 @@ public final class KeyPairGenerationTask implements Function0 {
                     }
                     // Only ProviderExceptions are converted here; any other exception is rethrown
                     // unchanged below.
-                    failure = new KeyAttestationException(StringConcat.concat("Key attestation failed (", details, ")"),
+                    failure = new KeyAttestationException("Key attestation failed (" + details + ")",
                             (ProviderException) failure, 4);
                 }
                 throw failure;
